@@ -1,0 +1,4 @@
+package com.kf.framework;
+
+public interface IPay {
+}

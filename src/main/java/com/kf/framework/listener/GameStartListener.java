@@ -1,0 +1,13 @@
+package com.kf.framework.listener;
+
+import com.android.volleyplus.Response;
+import com.kf.utils.KFLog;
+
+import org.json.JSONObject;
+
+public class GameStartListener implements Response.Listener<JSONObject> {
+    @Override
+    public void onResponse(JSONObject responseInfo) {
+        KFLog.d("framework_gameStartResponse:" + responseInfo.toString());
+    }
+}

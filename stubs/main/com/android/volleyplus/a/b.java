@@ -1,0 +1,51 @@
+package com.android.volleyplus.a;
+
+import com.android.volley.TimeoutError;
+import com.android.volleyplus.Response;
+import com.android.volleyplus.VolleyError;
+
+/**
+ * Stand-in for the renamed Volley's error-listener builder: new b.a().a(code).a(callback).a().a()
+ * tells callback of an error, with the HTTP status, else code.
+ */
+public class b {
+    private final a builder;
+
+    private b(a builder) {
+        this.builder = builder;
+    }
+
+    public Response.ErrorListener a() {
+        return new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                com.android.volley.VolleyError cause = (com.android.volley.VolleyError) error.getCause();
+                int code = cause.networkResponse != null ? cause.networkResponse.statusCode : builder.resultCode;
+                builder.callback.a(cause instanceof TimeoutError, code, error);
+            }
+        };
+    }
+
+    public static String a(int resultCode, VolleyError error) {
+        return "[" + resultCode + "] " + error.getCause();
+    }
+
+    public static class a {
+        private int resultCode;
+        private com.android.volleyplus.a.a callback;
+
+        public a a(int resultCode) {
+            this.resultCode = resultCode;
+            return this;
+        }
+
+        public a a(com.android.volleyplus.a.a callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        public b a() {
+            return new b(this);
+        }
+    }
+}
