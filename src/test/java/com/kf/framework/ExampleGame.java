@@ -34,8 +34,10 @@ public class ExampleGame {
         System.out.println("game: order status " + game.pay.getOrderStatus() + " " + game.pay.getOrderStatusMessage());
 
         game.user.logout();
+        game.next();
         game.user.exitDialog();
         game.press("退出");
+        game.next();
         MatrixChannel.getInstance().exit();
         SDKPluginWrapper.onPause();
         SDKPluginWrapper.onStop();
