@@ -48,9 +48,8 @@ public class UserWrapper {
     public static final int ACTION_RET_EXIT_FAIL = 11;
 
     /**
-     * Asks the server for a temporary user session and posts no parameters. Only
-     * InitRequestListener reports to callback. Network errors are dropped here, so callback hears
-     * nothing on failure.
+     * Asks the server for a temporary user session and posts no parameters. Answers go to
+     * InitRequestListener; network errors go to callback as ACTION_RET_INIT_FAIL.
      */
     public static void produceSession(InitCallback callback) {
         // 请求临时用户会话
@@ -60,6 +59,7 @@ public class UserWrapper {
         KFNetwork.addRequest(SDKRequestInstance.postReq(tag_string_req, postURL, paramsMap, new InitRequestListener(callback), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                callback.onFail(ACTION_RET_INIT_FAIL, "初始化失败,网络错误");
             }
         }));
     }
@@ -238,7 +238,7 @@ public class UserWrapper {
 
     /**
      * Sends the recorded session times. The serverno, userMark and rolemark values are fixed at
-     * "1". The response is only logged and errors are ignored.
+     * "1". A response clears the saved times; after an error they stay and are sent again.
      */
     public static void sendTimeToServer(String timeStr) {
         String tag_string_req = ":Volley:Tag:String";
@@ -254,6 +254,7 @@ public class UserWrapper {
             @Override
             public void onResponse(JSONObject responseInfo) {
                 KFLog.d("framework_sendTimeToServerResponse:" + responseInfo.toString());
+                LogText.saveCustomLog(KFApplication.getInstance(), "time", "");
             }
         }, new Response.ErrorListener() {
             @Override

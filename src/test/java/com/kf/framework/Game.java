@@ -22,10 +22,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The game's part under Robolectric, for the example and the tests: the stand-in servers, an
- * Activity with UserKF and PayKF, and the results that reach the game's listeners.
- */
+/** The game under Robolectric: the stand-in servers, an Activity, UserKF, PayKF and their results. */
 class Game {
     static SdkServer server;
     final List<String> results = new ArrayList<String>();
@@ -61,7 +58,7 @@ class Game {
         };
     }
 
-    private static void idle(BooleanSupplier done) throws InterruptedException {
+    static void idle(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

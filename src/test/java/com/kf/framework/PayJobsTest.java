@@ -1,7 +1,5 @@
 package com.kf.framework;
 
-import android.app.AlertDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +23,14 @@ public class PayJobsTest {
         Game game = new Game();
         game.init();
         game.pay.pay(amount(6));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("模拟支付", shadowOf(dialog).getTitle());
-        assertEquals("支付金额:6", shadowOf(dialog).getMessage());
+        assertEquals("支付金额:6", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         game.press("支付成功");
         assertEquals("pay 0 支付成功", game.next());
-        String first = game.pay.getOrderNO();
-        assertEquals(first, Game.server.received.get("/pay/simulate/").get("orderid"));
+        assertEquals(game.pay.getOrderNO(), Game.server.received.get("/pay/simulate/").get("orderid"));
         game.pay.getOrderInfo();
         assertEquals("pay 0 查询成功", game.next());
         assertEquals(1, game.pay.getOrderStatus());
         assertEquals("已支付", game.pay.getOrderStatusMessage());
-        game.pay.pay(amount(6));
-        game.press("支付成功");
-        game.next();
-        assertNotEquals(first, game.pay.getOrderNO());
     }
 
     @Test

@@ -151,9 +151,10 @@ public class UserJobsTest {
         assertTrue(first, first.matches("\\d+\\|\\d+"));
         SDKPluginWrapper.onResume();
         assertEquals(first, game.posted("/sys/gamedeactivate/").get("timestamp"));
+        Game.idle(() -> LogText.readCustomLog(game.activity, "time").isEmpty());
         SDKPluginWrapper.onStop();
-        String both = LogText.readCustomLog(game.activity, "time");
-        assertTrue(both, both.matches(first.replace("|", "\\|") + ",\\d+\\|\\d+"));
+        String next = LogText.readCustomLog(game.activity, "time");
+        assertTrue(next, next.matches("\\d+\\|\\d+"));
     }
 
     @Test
@@ -166,5 +167,9 @@ public class UserJobsTest {
         MatrixChannel.getInstance().setmInited(false);
         game.init();
         assertEquals("user 0 临时会话", game.results.get(1));
+        Game.server.down.add("/user/tmpuser/");
+        MatrixChannel.getInstance().setmInited(false);
+        game.init();
+        assertEquals("user 1 初始化失败,网络错误", game.results.get(2));
     }
 }
