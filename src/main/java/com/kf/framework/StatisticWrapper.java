@@ -1,7 +1,7 @@
 package com.kf.framework;
 
-import com.android.volleyplus.Response;
-import com.android.volleyplus.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.kf.framework.util.KFNetwork;
 import com.kf.framework.volley.SDKRequestInstance;
 import com.kf.utils.KFLog;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.android.volleyplus.Response;
-import com.android.volleyplus.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volleyplus.a.a;
 import com.android.volleyplus.a.b;
 import com.kf.framework.listener.AccessTokenListener;

@@ -1,6 +1,6 @@
 package com.android.volleyplus.a;
 
-import com.android.volleyplus.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Stand-in for the renamed Volley's error callback, told whether the request timed out and its

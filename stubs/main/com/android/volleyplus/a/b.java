@@ -1,8 +1,8 @@
 package com.android.volleyplus.a;
 
+import com.android.volley.Response;
 import com.android.volley.TimeoutError;
-import com.android.volleyplus.Response;
-import com.android.volleyplus.VolleyError;
+import com.android.volley.VolleyError;
 
 /**
  * Stand-in for the renamed Volley's error-listener builder: new b.a().a(code).a(callback).a().a()
@@ -19,15 +19,14 @@ public class b {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                com.android.volley.VolleyError cause = (com.android.volley.VolleyError) error.getCause();
-                int code = cause.networkResponse != null ? cause.networkResponse.statusCode : builder.resultCode;
-                builder.callback.a(cause instanceof TimeoutError, code, error);
+                int code = error.networkResponse != null ? error.networkResponse.statusCode : builder.resultCode;
+                builder.callback.a(error instanceof TimeoutError, code, error);
             }
         };
     }
 
     public static String a(int resultCode, VolleyError error) {
-        return "[" + resultCode + "] " + error.getCause();
+        return "[" + resultCode + "] " + error;
     }
 
     public static class a {

@@ -1,6 +1,6 @@
 package com.kf.framework.listener;
 
-import com.android.volleyplus.Response;
+import com.android.volley.Response;
 import com.kf.framework.UserWrapper;
 import com.kf.framework.callback.UserCallback;
 

@@ -1,6 +1,6 @@
 package com.kf.framework.util;
 
-import com.android.volleyplus.Response;
+import com.android.volley.Response;
 import com.android.volleyplus.a.a;
 import com.android.volleyplus.a.b;
 

@@ -3,7 +3,7 @@ package com.kf.framework.volley;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
-import com.android.volleyplus.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -24,11 +24,11 @@ public class SDKRequestInstance {
             }
 
             @Override
-            protected com.android.volley.Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+            protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
                 try {
-                    return com.android.volley.Response.success(new JSONObject(new String(response.data, "UTF-8")), null);
+                    return Response.success(new JSONObject(new String(response.data, "UTF-8")), null);
                 } catch (Exception e) {
-                    return com.android.volley.Response.error(new ParseError(e));
+                    return Response.error(new ParseError(e));
                 }
             }
 
