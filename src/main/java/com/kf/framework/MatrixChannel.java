@@ -45,7 +45,7 @@ public class MatrixChannel extends ChannelBaseAggent {
         SDKPluginWrapper.getDeveloperInfo().put("channel", "matrix");
         // Init results reach callback through the version check, or through the temporary session
         // if that check fails.
-        UserWrapper.checkSdkVersionAndNeedUpdate((Activity) context, callback);
+        UserWrapper.checkSdkVersionAndNeedUpdate(mActivity, callback);
         SDKPluginWrapper.setActivityCallback(new IActivityCallback() {
             @Override
             public void onResume() {

@@ -95,7 +95,7 @@ public class UserWrapper {
         String postURL = "https://z.gamesdk.example/oauth/request";
         paramsMap.put("guid", uid);
         // Unlike verifyUser, a null original throws here because toString is called on it first.
-        paramsMap.put("original", new String(Base64.encode(String.valueOf(original.toString()).getBytes(), Base64.DEFAULT)));
+        paramsMap.put("original", new String(Base64.encode(original.toString().getBytes(), Base64.DEFAULT)));
         KFNetwork.addRequest(SDKRequestInstance.postReq(":Volley:Tag:String", postURL, paramsMap,
                 new AccessTokenListener(callback), ErrorListenerUtil.create(new a() {
             @Override
